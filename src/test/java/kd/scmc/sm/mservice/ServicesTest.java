@@ -1,0 +1,57 @@
+package kd.scmc.sm.mservice;
+
+import static org.junit.Assert.*;
+
+import java.sql.*;
+import java.util.*;
+import org.junit.*;
+
+public class ServicesTest {
+    Connection con;
+    DeliverControlService deliver;
+
+    @Before
+    public void open() throws SQLException {
+        con = DriverManager.getConnection("jdbc:h2:mem:;INIT=RUNSCRIPT FROM 'classpath:schema.sql'\\;RUNSCRIPT FROM 'classpath:data.sql'");
+        deliver = new DeliverControlServiceImpl(con);
+    }
+
+    int outQty() throws SQLException {
+        ResultSet rs = con.createStatement().executeQuery("select outqty from sm_salorderentry where id=1");
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    static List<Map<String, Object>> out(long entry, int qty) {
+        return List.of(Map.of("id", 50L, "srcentryid", entry, "qty", qty, "controltype", "1"));
+    }
+
+    @Test
+    public void auditAddsOutQty() throws SQLException {
+        assertEquals(Map.of(), deliver.executeOpRecController("audit", "审核", out(1, 4)));
+        assertEquals(4, outQty());
+    }
+
+    @Test
+    public void unauditTakesOutQtyOff() throws SQLException {
+        deliver.executeOpRecController("audit", "审核", out(1, 4));
+        deliver.executeOpRecController("unaudit", "反审核", out(1, 3));
+        assertEquals(1, outQty());
+    }
+
+    @Test
+    public void auditOverQtyUnderControlOrOfMissingEntryIsRefused() throws SQLException {
+        assertEquals(Map.of(50L, "审核失败：超出订单数量"), deliver.executeOpRecController("audit", "审核", out(1, 11)));
+        assertEquals(0, outQty());
+        assertEquals(Map.of(50L, "审核失败：分录不存在"), deliver.executeOpRecController("audit", "审核", out(9, 1)));
+        assertEquals(Map.of(), deliver.executeOpRecController("audit", "审核", List.of(Map.of("id", 50L, "srcentryid", 1L, "qty", 11, "controltype", "0"))));
+    }
+
+    @Test
+    public void negativeBill() {
+        assertTrue(deliver.isNegativeBill(100L, false));
+        assertTrue(deliver.isNegativeBill(102L, true));
+        assertFalse(deliver.isNegativeBill(102L, false));
+        assertFalse(deliver.isNegativeBill(103L, true));
+    }
+}
