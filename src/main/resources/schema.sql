@@ -8,9 +8,9 @@ create table if not exists bd_material(id bigint primary key,number varchar,name
 create table if not exists bos_billtype(id bigint primary key,number varchar,name varchar,billformid varchar);
 create table if not exists bd_biztype(id bigint primary key,number varchar,name varchar,orgid bigint,billtypeid varchar);
 create table if not exists bd_operator(id bigint,userid bigint,orgid bigint);
-create table if not exists sm_price(pricelistid bigint,orgid bigint,customerid bigint,materialid bigint,currencyid bigint,price decimal);
+create table if not exists sm_price(pricelistid bigint,orgid bigint,customerid bigint,materialid bigint,currencyid bigint,price decimal(20,4));
 create table if not exists sm_salorder(id bigint,orgid bigint,customerid bigint,currencyid bigint,billtypeid bigint,bizdate date,billstatus varchar);
-create table if not exists sm_salorderentry(id bigint,orderid bigint,materialid bigint,qty decimal,price decimal,amount decimal,outqty decimal,confirmamount decimal,refundamount decimal);
+create table if not exists sm_salorderentry(id bigint,orderid bigint,materialid bigint,qty decimal(20,4),price decimal(20,4),amount decimal(20,4),outqty decimal(20,4),confirmamount decimal(20,4),refundamount decimal(20,4));
 create table if not exists sm_delivernotice(id bigint auto_increment,srcbillid bigint,orgid bigint,customerid bigint,billstatus varchar);
-create table if not exists sm_delivernoticeentry(id bigint auto_increment,noticeid bigint,srcentryid bigint,materialid bigint,qty decimal);
+create table if not exists sm_delivernoticeentry(id bigint auto_increment,noticeid bigint,srcentryid bigint,materialid bigint,qty decimal(20,4));
 create table if not exists sm_writeoff(groupid bigint,billid bigint);
